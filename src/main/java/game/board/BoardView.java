@@ -56,8 +56,8 @@ public class BoardView extends View {
             effectResIds[] = {R.drawable.effect, R.drawable.effect1, R.drawable.effect2, R.drawable.effect3, R.drawable.effect4, R.drawable.effect5,
                     R.drawable.effect6},
 
-            digitResIds[] = {R.drawable.c1, R.drawable.c2, R.drawable.c3, R.drawable.c4, R.drawable.c5, R.drawable.c6, R.drawable.c7,
-                    R.drawable.c8, R.drawable.c9, R.drawable.c0};
+            digitResIds[] = {R.drawable.c0, R.drawable.c1, R.drawable.c2, R.drawable.c3, R.drawable.c4, R.drawable.c5, R.drawable.c6,
+                    R.drawable.c7, R.drawable.c8, R.drawable.c9};
 
     public ContextThemeWrapper dialogContext;
 
@@ -137,11 +137,13 @@ public class BoardView extends View {
      */
     public Bitmap[] hintBitmaps = new Bitmap[5]; // hình số lần hint còn lại
 
+    public GestureDetector gestureDetector;
+
     /**
      * sự kiện hành động vuốt bên trong bảng chơi
      */
     {
-        new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 float x1 = e1.getX(), y1 = e1.getY(), x2 = e2.getX(), y2 = e2.getY(), diffX = Math.abs(x1 - x2), diffY = Math.abs(y1 - y2);
@@ -169,7 +171,7 @@ public class BoardView extends View {
 
                 return false;
             }
-        };
+        });
     }
 
 
@@ -1751,6 +1753,7 @@ public class BoardView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        gestureDetector.onTouchEvent(e);
 
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -1880,7 +1883,6 @@ public class BoardView extends View {
                     };
                     listView.setDivider(null);
                     listView.setAdapter(arrayAdapter);
-                    dialog1.show();
                     // The menu had set touchState to 0, so closing this list is what re-enables
                     // input.
                     dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1889,6 +1891,7 @@ public class BoardView extends View {
                             touchState = 1;
                         }
                     });
+                    dialog1.show();
                     menuState = 0;
                 } else if (e.getX() >= (screenWidth * 340 / 800) && e.getX() <= (screenWidth * 470 / 800) && //Nut Game INfo
                         e.getY() >= (screenHeight * 300 / 480) && e.getY() < (screenHeight * 360 / 480)) {

@@ -20,6 +20,14 @@ import game.fruitconnect.fruit.fruitlink.match.noihoaqua.R;
 
 public class MainActivity extends Activity
 {
+	/**
+	 * What BoardView reports: -1 to replay the level, -2 for the next level.
+	 */
+	public interface GameEventListener extends BoardView.ScoreListener
+	{
+		void onGameEvent(int actionCode);
+	}
+
 	public BoardView gameView;
 	/**
 	 * 15 rows of 8 tiles; the save and restore loops use the same bounds.
@@ -171,10 +179,10 @@ public class MainActivity extends Activity
 				}
 			}
 			gameView.score = savedScore;
-			gameView.indexBG = indexofBG;
-			gameView.level = savedLevel;
-			gameView.timeCurrent = savedTime;
-			gameView.number = gameNumber;
+			gameView.backgroundIndex = indexofBG;
+			gameView.currentLevel = savedLevel;
+			gameView.elapsedTime = savedTime;
+			gameView.tileTypeCount = gameNumber;
 			gameView.firstX = firstX;
 			gameView.firstY = firstY;
 			gameView.secondX = secondX;
@@ -189,15 +197,15 @@ public class MainActivity extends Activity
 			}
 			// Shrink the time bar to the time left
 			Rect rect = gameView.timeBarRect;
-			// The fraction of time left is scaled to 200 units; timeCurrent 60 of timeTotal 240
+			// The fraction of time left is scaled to 200 units; elapsedTime 60 of maxTime 240
 			// gives 150.
-			double remaining = 200.0 - gameView.timeCurrent * 200.0 / gameView.timeTotal;
-			double scale = gameView.scale;
+			double remaining = 200.0 - gameView.elapsedTime * 200.0 / gameView.maxTime;
+			double scale = gameView.scaleX;
 			double width = remaining * scale;
 			rect.right = (int) width;
 			// The frame ends 240 scaled units past the bar width; scale 1.5 with 150 left gives a
 			// width of 225 and a right edge of 585.
-			gameView.timeBarFrame.right = (float) (scale * 240.0 + width);
+			gameView.timeBarArea.right = (float) (scale * 240.0 + width);
 			gameView.invalidate();
 		}
 		gameView.setTouch(1);
@@ -256,9 +264,9 @@ public class MainActivity extends Activity
 	 * Negative codes wait for the interstitial callbacks when interstitialAd.a() is true.
 	 * Otherwise restart (-1) or next level (-2) runs at once and touch is re-enabled.
 	 */
-	public BoardView.ScoreListener scoreListener = new BoardView.ScoreListener() {
+	public BoardView.ScoreListener scoreListener = new GameEventListener() {
 		@Override
-		public void onScoreChanged(int actionCode)
+		public void onGameEvent(int actionCode)
 		{
 			// Stored first so the callbacks can pick up the action after f().
 			pendingAction = actionCode;
