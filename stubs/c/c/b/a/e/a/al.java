@@ -4,7 +4,7 @@
 package c.c.b.a.e.a;
 
 public final class al {
-    public final byte[] body;
+    private final byte[] body;
 
     public al(byte[] body) {
         this.body = body;

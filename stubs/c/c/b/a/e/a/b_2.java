@@ -6,14 +6,7 @@ package c.c.b.a.e.a;
 import c.c.b.a.a.y.b.g0;
 
 public abstract class b_2 {
-    public final int method;
-    public final String url;
-    public final g0 errorListener;
-
     public b_2(int method, String url, g0 errorListener) {
-        this.method = method;
-        this.url = url;
-        this.errorListener = errorListener;
     }
 
     /** Parses a network response into a result with its cache entry. */

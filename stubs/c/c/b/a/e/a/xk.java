@@ -6,8 +6,8 @@ package c.c.b.a.e.a;
 import java.util.Map;
 
 public final class xk {
-    public final int status;
-    public final Map<String, String> headers;
+    private final int status;
+    private final Map<String, String> headers;
 
     public xk(int status, Map<String, String> headers) {
         this.status = status;

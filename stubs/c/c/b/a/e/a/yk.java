@@ -6,16 +6,12 @@ package c.c.b.a.e.a;
 import java.util.Map;
 
 public final class yk {
-    public final String url;
-    public final String method;
-    public final Map<String, String> headers;
-    public final byte[] body;
+    private final String url;
+    private final String method;
 
     public yk(String url, String method, Map<String, String> headers, byte[] body) {
         this.url = url;
         this.method = method;
-        this.headers = headers;
-        this.body = body;
     }
 
     @Override

@@ -4,7 +4,7 @@
 package c.c.b.a.e.a;
 
 public final class zk {
-    public final String error;
+    private final String error;
 
     public zk(String error) {
         this.error = error;

@@ -62,22 +62,18 @@ public class MainActivityTest {
     @Test
     public void clearingTheBoardThenNextRaisesTheLevel() {
         BoardView view = start().get().gameView;
-        view.currentLevel = 2;
-        layout(view);
-        frames(view, 60);
-        assertTrue(view.levelComplete);
+        // From level 2 the next level has 15 kinds of tile; from level 5, 30.
+        for (int[] levelAndTypes : new int[][] {{2, 15}, {5, 30}}) {
+            view.currentLevel = levelAndTypes[0];
+            layout(view);
+            frames(view, 60);
+            assertTrue(view.levelComplete);
 
-        tap(view, 417, 307);
-        assertEquals(3, view.getLevel());
-        assertFalse(view.levelComplete);
-        assertFreshBoard(view, 15);
-
-        view.currentLevel = 5;
-        layout(view);
-        frames(view, 60);
-        tap(view, 417, 307);
-        assertEquals(6, view.getLevel());
-        assertFreshBoard(view, 30);
+            tap(view, 417, 307);
+            assertEquals(levelAndTypes[0] + 1, view.getLevel());
+            assertFalse(view.levelComplete);
+            assertFreshBoard(view, levelAndTypes[1]);
+        }
     }
 
     @Test

@@ -8,9 +8,6 @@ import c.c.b.a.e.a.an2;
 import c.c.b.a.e.a.pl;
 
 public final class g0 {
-    public final pl<an2> listener;
-
     public g0(pl<an2> listener) {
-        this.listener = listener;
     }
 }
