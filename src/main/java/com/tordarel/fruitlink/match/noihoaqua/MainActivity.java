@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import game.board.BoardView;
 import c.c.b.a.a.e;
@@ -212,14 +213,14 @@ public class MainActivity extends Activity
 		gameView.setOnScore(scoreListener);
 		setContentView(gameView);
 		// l() and q() both run a deferred restart or next level and clear pendingAction, so it
-		// does not repeat on a later callback. Only l() also requests a new interstitial and sets
-		// adShowing.
+		// does not repeat on a later callback. Only l() also requests a new interstitial and clears
+		// adShowing, so onPause saves again.
 		interstitialAd.c(new c.c.b.a.a.c_2() {
 			@Override
 			public void l()
 			{
 				MainActivity.requestInterstitial(MainActivity.this);
-				adShowing = true;
+				adShowing = false;
 				if (gameView != null)
 					gameView.setTouch(1);
 				if (pendingAction == -1)
@@ -284,6 +285,8 @@ public class MainActivity extends Activity
 				if (actionCode == -2)
 					gameView.nextLevel();
 				gameView.setTouch(1);
+				// Done at once, so nothing is left pending for a later ad callback.
+				pendingAction = 0;
 			}
 		}
 	};
@@ -309,6 +312,8 @@ public class MainActivity extends Activity
 	public void onResume()
 	{
 		super.onResume();
+		// onPause dropped gameView, but the board on screen is still this activity's content.
+		gameView = (BoardView) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 		Application.resumeAds();
 		hideSystemUi();
 	}

@@ -40,13 +40,15 @@ public class SplashActivity extends Activity
 		// post() runs the animator on the UI thread once the view is attached.
 		img.post(new SplashAnimator(this, mainHandler, tr));
     
-		// Either callback opens MainActivity; this activity is not finished here.
+		// Either callback opens MainActivity and finishes this one, so back from the game leaves
+		// the app.
 		interstitialAd.c(new c_2() {
 			@Override
 			public void l()
 			{
 				Intent myIntent = new Intent(SplashActivity.this, MainActivity.class);
 				SplashActivity.this.startActivity(myIntent);
+				finish();
 			}
 			
 			@Override
@@ -54,6 +56,7 @@ public class SplashActivity extends Activity
 			{
 				Intent myIntent = new Intent(SplashActivity.this, MainActivity.class);
 				SplashActivity.this.startActivity(myIntent);
+				finish();
 			}
 		});
 	}
@@ -62,7 +65,9 @@ public class SplashActivity extends Activity
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		// Back still opens MainActivity after the default handling.
+		// Back still opens MainActivity after the default handling; the ad listener is dropped, so
+		// a later ad callback opens no second one.
+		interstitialAd.c(null);
 		startActivity(new Intent(this, MainActivity.class));
 	}
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
@@ -61,7 +63,8 @@ public class MainActivityTest {
 
     @Test
     public void clearingTheBoardThenNextRaisesTheLevel() {
-        BoardView view = start().get().gameView;
+        MainActivity main = start().get();
+        BoardView view = main.gameView;
         // From level 2 the next level has 15 kinds of tile; from level 5, 30.
         for (int[] levelAndTypes : new int[][] {{2, 15}, {5, 30}}) {
             view.currentLevel = levelAndTypes[0];
@@ -69,7 +72,11 @@ public class MainActivityTest {
             frames(view, 60);
             assertTrue(view.levelComplete);
 
+            // A new interstitial is on its way, as after an ad was closed; its failure, once
+            // the level has advanced, does not advance it again.
+            MainActivity.requestInterstitial(main);
             tap(view, 417, 307);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(levelAndTypes[0] + 1, view.getLevel());
             assertFalse(view.levelComplete);
             assertFreshBoard(view, levelAndTypes[1]);
@@ -175,5 +182,11 @@ public class MainActivityTest {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+
+        // After leaving the app briefly and coming back, back still finishes.
+        ActivityController<MainActivity> again = start();
+        again.pause().resume();
+        again.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(again.get().isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.tordarel.fruitlink.match.noihoaqua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // Back from the game leaves the app: the splash is not kept beneath it.
+        assertTrue(splash.get().isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BoardView view = main.gameView;
@@ -55,9 +58,13 @@ public class SplashActivityTest {
 
     @Test
     public void backOnTheSplashOpensTheGame() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // Resumed, with the ad load's answer still to come.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
         splash.onBackPressed();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The ad load that fails afterwards opens no second game.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
