@@ -146,6 +146,8 @@ public class BoardView extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                // A matched pair's path is still shown; its tiles must stay where they are.
+                if (animFrames != -1) return false;
                 float x1 = e1.getX(), y1 = e1.getY(), x2 = e2.getX(), y2 = e2.getY(), diffX = Math.abs(x1 - x2), diffY = Math.abs(y1 - y2);
 
                 if (touchState == 1 && x1 > x2 && diffX > scaleX * 100 && diffY < scaleY * 100) {
@@ -1928,11 +1930,11 @@ public class BoardView extends View {
 
             }
 
-            // The hint button works only with the menu closed. It does not check touchState or the
-            // slide.
+            // The hint button works only with the menu closed, and not while a matched pair's path
+            // is shown. It does not check touchState or the slide.
             if (menuState == 0 && e.getX() >= (screenWidth * 460 / 800) && e.getX() <= (screenWidth * 520 / 800)
                     && e.getY() >= (0) && e.getY() <= (screenHeight * 62 / 480)) {
-                if (hintCount > 0) {
+                if (hintCount > 0 && animFrames == -1) {
                     // A hint is used up before the search runs, so it is spent even when no pair
                     // can connect. When that happens no cell changes.
                     --hintCount;
@@ -2014,14 +2016,15 @@ public class BoardView extends View {
                     j = (int) ((e.getY() - boardTop) / (cellSize * scaleY));
 
             // Board taps are ignored while the opening slide is still running, so a tap cannot hit
-            // a tile that is drawn away from its cell.
+            // a tile that is drawn away from its cell, and while a matched pair's path is shown,
+            // so the selection still points at that pair when it is removed.
             if (slideOffset == 0) {
                 // The explicit checks against boardLeft and boardTop are needed because int
                 // truncation turns a small negative offset into 0. For example, x = boardLeft - 10
                 // gives i = (int)(-0.2) = 0, which is inside the board.
                 if (e.getX() < boardLeft || e.getY() < boardTop ||
                         i < 0 || i >= WIDTH || j < 0 || j >= HEIGHT ||
-                        board[i][j] <= 0 || touchState != 1) return true;
+                        board[i][j] <= 0 || touchState != 1 || animFrames != -1) return true;
 
 
                 if (firstX == -1) {

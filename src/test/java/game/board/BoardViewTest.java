@@ -55,11 +55,14 @@ public class BoardViewTest {
         // The last tapped tile starts the next pair; row 1 joins the two 4s around the 5.
         tapCell(view, 1, 2);
         assertEquals(10, view.getScore());
+        // A tap while the path shows leaves the matched pair and the tapped tile as they are.
+        tapCell(view, 3, 2);
         frames(view, 10);
         assertEquals("the path shows for ten frames", 4, view.board[1][2]);
         frames(view, 1);
         assertEquals(0, view.board[1][2]);
         assertEquals(0, view.board[6][2]);
+        assertEquals(5, view.board[3][2]);
         assertEquals(-1, view.getPX());
     }
 
@@ -121,6 +124,8 @@ public class BoardViewTest {
                 new int[] {0, 5, 3}, new int[] {5, 5, 3}, new int[] {0, 7, 4}, new int[] {5, 7, 4},
                 new int[] {9, 0, 5}, new int[] {12, 0, 5}, new int[] {9, 5, 6}, new int[] {12, 5, 6});
         for (int used = 1; used <= 5; used++) {
+            tap(view, 490, 30);
+            // A second press while the found pair is still shown does nothing.
             tap(view, 490, 30);
             frames(view, 11);
             assertEquals(5 - used, view.hintCount);
@@ -299,6 +304,16 @@ public class BoardViewTest {
         fling(275, 95, 275, 245);
         assertEquals(1, view.board[5][3]);
         assertEquals(0, view.board[5][2]);
+
+        // A fling while a matched pair's path shows moves nothing, and the pair then goes.
+        layout(view, new int[] {1, 2, 4}, new int[] {6, 2, 4}, new int[] {9, 5, 6});
+        tapCell(view, 1, 2);
+        tapCell(view, 6, 2);
+        fling(525, 345, 375, 345);
+        frames(view, 11);
+        assertEquals(6, view.board[9][5]);
+        assertEquals(0, view.board[1][2]);
+        assertEquals(0, view.board[6][2]);
     }
 
     private static boolean shows(Bitmap frame, int x, int y, Bitmap digit) {
