@@ -195,16 +195,16 @@ public class BoardView extends View {
         View layout = LayoutInflater.from(c).inflate(R.layout.save1, null);
         infoDialog.setView(layout, 0, 0, 0, 0);
         infoDialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow1;
-        Button okButton = (Button) layout.findViewById(R.id.ok);
+        Button okButton = layout.findViewById(R.id.ok);
         okButton.setOnClickListener(new LevelCompleteClickListener(this));
 
         //Nhap ten
         saveDialog = new AlertDialog.Builder(dialogContext).create();
         LayoutInflater inflater = LayoutInflater.from(c);
         View layout3 = inflater.inflate(R.layout.save, null);
-        nameInput = (EditText) layout3.findViewById(R.id.editText);
-        Button cancelButton = (Button) layout3.findViewById(R.id.cancel);
-        Button okButton3 = (Button) layout3.findViewById(R.id.ok);
+        nameInput = layout3.findViewById(R.id.editText);
+        Button cancelButton = layout3.findViewById(R.id.cancel);
+        Button okButton3 = layout3.findViewById(R.id.ok);
         saveDialog.setView(layout3, 0, 0, 0, 0);
         cancelButton.setOnClickListener(new CancelSaveClickListener(this));
         okButton3.setOnClickListener(new ConfirmSaveClickListener(this));
@@ -1204,32 +1204,32 @@ public class BoardView extends View {
 
         // ve chu Level
 
-        c.drawBitmap(levelLabel, (float) (52 * scaleX), (float) (0 * scaleY), paint);
+        c.drawBitmap(levelLabel, 52 * scaleX, 0 * scaleY, paint);
 
         // Only up to three digits are drawn; from 1000 on, this area stays blank. The tens digit
         // is ((n - n % 10) / 10) % 10. For example, 347 gives 3, 4 and 7.
         if (currentLevel < 10) {
-            c.drawBitmap(digitBitmaps[currentLevel % 10], (float) (145 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[currentLevel % 10], 145 * scaleX, 9 * scaleY, paint);
         } else if (currentLevel >= 10 && currentLevel < 100) {
-            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 10) / 10) % 10], (float) (145 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[currentLevel % 10], (float) (171 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 10) / 10) % 10], 145 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[currentLevel % 10], 171 * scaleX, 9 * scaleY, paint);
         } else if (currentLevel >= 100 && currentLevel < 1000) {
-            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 100) / 100) % 10], (float) (145 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 10) / 10) % 10], (float) (171 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[currentLevel % 10], (float) (196 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 100) / 100) % 10], 145 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[((currentLevel - currentLevel % 10) / 10) % 10], 171 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[currentLevel % 10], 196 * scaleX, 9 * scaleY, paint);
         }
         // ve chu Score
-        c.drawBitmap(scoreLabel, (float) (570 * scaleX), (float) (0 * scaleY), paint);
+        c.drawBitmap(scoreLabel, 570 * scaleX, 0 * scaleY, paint);
         // The score uses the same three-digit scheme, with the same blank area from 1000 on.
         if (score < 10) {
-            c.drawBitmap(digitBitmaps[score % 10], (float) (660 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[score % 10], 660 * scaleX, 9 * scaleY, paint);
         } else if (score >= 10 && score < 100) {
-            c.drawBitmap(digitBitmaps[((score - score % 10) / 10) % 10], (float) (660 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[score % 10], (float) (685 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[((score - score % 10) / 10) % 10], 660 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[score % 10], 685 * scaleX, 9 * scaleY, paint);
         } else if (score >= 100 && score < 1000) {
-            c.drawBitmap(digitBitmaps[((score - score % 100) / 100) % 10], (float) (660 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[((score - score % 10) / 10) % 10], (float) (685 * scaleX), (float) (9 * scaleY), paint);
-            c.drawBitmap(digitBitmaps[score % 10], (float) (711 * scaleX), (float) (9 * scaleY), paint);
+            c.drawBitmap(digitBitmaps[((score - score % 100) / 100) % 10], 660 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[((score - score % 10) / 10) % 10], 685 * scaleX, 9 * scaleY, paint);
+            c.drawBitmap(digitBitmaps[score % 10], 711 * scaleX, 9 * scaleY, paint);
         }
         // Path drawing is chosen in this order: the shared-edge path if isSpecialEffect is set,
         // then the around-the-board path if matchType was set, then direct, one-corner or
@@ -1313,8 +1313,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[0], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[0], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 5 && explodeFrame < 10) {
                 c.drawBitmap(
                         scorePopup,
@@ -1339,8 +1339,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[1], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[1], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 10 && explodeFrame < 15) {
                 c.drawBitmap(
                         scorePopup,
@@ -1365,8 +1365,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[2], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[2], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 15 && explodeFrame < 20) {
                 c.drawBitmap(
                         scorePopup,
@@ -1391,8 +1391,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[3], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[3], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 20 && explodeFrame < 25) {
                 c.drawBitmap(
                         scorePopup,
@@ -1417,8 +1417,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[4], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[4], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 25 && explodeFrame < 30) { // 25 -> 30
                 c.drawBitmap(
                         scorePopup,
@@ -1443,8 +1443,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[5], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[5], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else if (explodeFrame >= 30 && explodeFrame < 35) {
                 c.drawBitmap(
                         scorePopup,
@@ -1469,8 +1469,8 @@ public class BoardView extends View {
                         paint
                 );
                 c.drawBitmap(
-                        fruitsAddBitmap, (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
-                c.drawBitmap(boomBitmaps[6], (float) (660 * scaleX), (float) (9 * scaleY) - explodeFrame, paint);
+                        fruitsAddBitmap, 660 * scaleX, 9 * scaleY - explodeFrame, paint);
+                c.drawBitmap(boomBitmaps[6], 660 * scaleX, 9 * scaleY - explodeFrame, paint);
             } else {
                 if (explodeFrame >= 35) {
                     explodeFrame = 0;
@@ -1502,8 +1502,8 @@ public class BoardView extends View {
                 if (overlayAlpha < 100)
                     overlayAlpha += 2;
                 c.drawBitmap(
-                        winBitmap, (float) (screenWidth * 250 / 800),
-                        (float) (overlayAlpha * screenHeight / 480),
+                        winBitmap, screenWidth * 250 / 800,
+                        overlayAlpha * screenHeight / 480,
                         paint);
                 touchState = 0;
                 levelComplete = true;
@@ -1519,13 +1519,13 @@ public class BoardView extends View {
         // ve hinh nut pause hoac run
         if (touchState == 1) {
             // pause
-            c.drawBitmap(pauseButton, (float) (750 * scaleX), (float) (0), paint);
+            c.drawBitmap(pauseButton, 750 * scaleX, 0, paint);
 
         } else {
             // run
             if (elapsedTime != maxTime && !levelComplete)
                 c.drawColor(Color.parseColor("#A6000000"));
-            c.drawBitmap(resumeButton, (float) (750 * scaleX), (float) (0), paint);
+            c.drawBitmap(resumeButton, 750 * scaleX, 0, paint);
         }
         if (elapsedTime < maxTime) {
             // The time bar crops both the source rectangle and the destination rectangle, so the
@@ -1561,11 +1561,11 @@ public class BoardView extends View {
             c.drawColor(Color.parseColor("#A6000000"));
             // The replay button ends at (100 + 150) * scaleY = 250 design units. That matches the
             // 250–300 hit band in onTouchEvent.
-            c.drawBitmap(loseBitmap, (float) (250 * scaleX), (float) (overlayAlpha * scaleY),
+            c.drawBitmap(loseBitmap, 250 * scaleX, overlayAlpha * scaleY,
                     paint);
 
-            c.drawBitmap(replayButton, (float) (350 * scaleX),
-                    (float) ((overlayAlpha + 150) * scaleY), paint);
+            c.drawBitmap(replayButton, 350 * scaleX,
+                    (overlayAlpha + 150) * scaleY, paint);
 
 
             touchState = 0;
@@ -1580,21 +1580,21 @@ public class BoardView extends View {
             if (menuItem3X > 450) menuItem3X -= 10;
             if (menuItem4Y > 300) menuItem4Y -= 5;
 
-            c.drawBitmap(menuItem1, (float) (340 * scaleX),
+            c.drawBitmap(menuItem1, 340 * scaleX,
                     menuItem1Y * scaleY, paint);
 
-            c.drawBitmap(menuItem2, (float) (menuItem2X * scaleX),
-                    (float) (200 * scaleY), paint);
+            c.drawBitmap(menuItem2, menuItem2X * scaleX,
+                    200 * scaleY, paint);
 
-            c.drawBitmap(menuItem3, (float) (menuItem3X * scaleX),
-                    (float) (200 * scaleY), paint);
+            c.drawBitmap(menuItem3, menuItem3X * scaleX,
+                    200 * scaleY, paint);
 
-            c.drawBitmap(menuItem4, (float) (340 * scaleX),
+            c.drawBitmap(menuItem4, 340 * scaleX,
                     menuItem4Y * scaleY, paint);
 
             c.drawBitmap(audioEnabled ? soundOnBitmap : soundOffBitmap,
-                    (float) (700 * scaleX),
-                    (float) (100 * scaleY), paint);
+                    700 * scaleX,
+                    100 * scaleY, paint);
 
         }
         c.drawBitmap(menuButton, 0.0F, 0.0F, paint);
@@ -1870,7 +1870,7 @@ public class BoardView extends View {
                     dialog1.setIcon(R.drawable.highscore);
                     dialog1.setView(layout2);
                     dialog1.setTitle("Top 10 Best ");
-                    ListView listView = (ListView) layout2.findViewById(R.id.listView1);
+                    ListView listView = layout2.findViewById(R.id.listView1);
 
                     ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                             this.getContext(),

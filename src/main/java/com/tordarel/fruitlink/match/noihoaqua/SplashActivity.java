@@ -33,7 +33,7 @@ public class SplashActivity extends Activity
         interstitialAd.b(new e(new e.a_2()));
     
 		final Handler mainHandler = new Handler();
-		ImageView img = (ImageView) findViewById(R.id.splash_container);
+		ImageView img = findViewById(R.id.splash_container);
 		// The splash_container background must be a TransitionDrawable, or this cast throws
 		// ClassCastException.
 		final TransitionDrawable tr = (TransitionDrawable) img.getBackground();
