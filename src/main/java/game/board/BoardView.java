@@ -184,9 +184,9 @@ public class BoardView extends View {
         tileTypeCount = tileCount;
         audioEnabled = hasAudio;
 
-        ConnectivityManager connec = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo activeInfo = connec.getActiveNetworkInfo();
+        NetworkInfo activeInfo = connectivity.getActiveNetworkInfo();
         if (activeInfo != null) {
             activeInfo.isConnectedOrConnecting();
         }
@@ -201,13 +201,13 @@ public class BoardView extends View {
         //Nhap ten
         saveDialog = new AlertDialog.Builder(dialogContext).create();
         LayoutInflater inflater = LayoutInflater.from(c);
-        View layout3 = inflater.inflate(R.layout.save, null);
-        nameInput = layout3.findViewById(R.id.editText);
-        Button cancelButton = layout3.findViewById(R.id.cancel);
-        Button okButton3 = layout3.findViewById(R.id.ok);
-        saveDialog.setView(layout3, 0, 0, 0, 0);
+        View saveLayout = inflater.inflate(R.layout.save, null);
+        nameInput = saveLayout.findViewById(R.id.editText);
+        Button cancelButton = saveLayout.findViewById(R.id.cancel);
+        Button saveOkButton = saveLayout.findViewById(R.id.ok);
+        saveDialog.setView(saveLayout, 0, 0, 0, 0);
         cancelButton.setOnClickListener(new CancelSaveClickListener(this));
-        okButton3.setOnClickListener(new ConfirmSaveClickListener(this));
+        saveOkButton.setOnClickListener(new ConfirmSaveClickListener(this));
 
         random = new Random();
         WindowManager windowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
@@ -1040,23 +1040,23 @@ public class BoardView extends View {
         return currentLevel;
     }
 
-    public int getNX() {
+    public int getSecondX() {
         return secondX;
     }
 
-    public int getNY() {
+    public int getSecondY() {
         return secondY;
     }
 
-    public int getNumber() {
+    public int getTileTypeCount() {
         return tileTypeCount;
     }
 
-    public int getPX() {
+    public int getFirstX() {
         return firstX;
     }
 
-    public int getPY() {
+    public int getFirstY() {
         return firstY;
     }
 
@@ -1068,7 +1068,7 @@ public class BoardView extends View {
         return elapsedTime;
     }
 
-    public int getmMenuOpenNed() {
+    public int getMenuOpened() {
         return menuState;
     }
 
@@ -1748,8 +1748,8 @@ public class BoardView extends View {
     /**
      * 1 accepts board taps and runs the timer, and 0 blocks both.
      */
-    public void setTouch(int good) {
-        this.touchState = good;
+    public void setTouch(int touch) {
+        this.touchState = touch;
     }
 
 
@@ -1830,15 +1830,15 @@ public class BoardView extends View {
                         // "number_has" defaults to 1 when unset. Under 10 the save dialog always
                         // opens. At 10, it opens only if the current level beats the stored 10th
                         // entry.
-                        int i = sharedPreferences.getInt("number_has", 1);
-                        if (i < 10) {
+                        int savedCount = sharedPreferences.getInt("number_has", 1);
+                        if (savedCount < 10) {
                             saveDialog.show();
                             saveDialog.getWindow().setLayout((int) (400 * scaleX), (int) (300 * scaleY));
                         } else {
-                            int a = sharedPreferences.getInt("data_score10", 0);
+                            int tenthLevel = sharedPreferences.getInt("data_score10", 0);
                             // The stored values are levels, not points, and they are compared with
                             // getLevel().
-                            if (a >= getLevel()) {
+                            if (tenthLevel >= getLevel()) {
                                 infoDialog.show();
                                 infoDialog.getWindow().setLayout((int) (400 * scaleX), (int) (300 * scaleY));
                             } else {
@@ -1864,13 +1864,13 @@ public class BoardView extends View {
                             infoScore.add(i + ". " + name + " archive level " + score);
                         }
                     }
-                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(this.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
                     LayoutInflater inflater = LayoutInflater.from(this.getContext());
-                    View layout2 = inflater.inflate(R.layout.custom, null);
-                    dialog1.setIcon(R.drawable.highscore);
-                    dialog1.setView(layout2);
-                    dialog1.setTitle("Top 10 Best ");
-                    ListView listView = layout2.findViewById(R.id.listView1);
+                    View listLayout = inflater.inflate(R.layout.custom, null);
+                    builder.setIcon(R.drawable.highscore);
+                    builder.setView(listLayout);
+                    builder.setTitle("Top 10 Best ");
+                    ListView listView = listLayout.findViewById(R.id.listView1);
 
                     ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                             this.getContext(),
@@ -1887,25 +1887,25 @@ public class BoardView extends View {
                     listView.setAdapter(arrayAdapter);
                     // The menu had set touchState to 0, so closing this list is what re-enables
                     // input.
-                    dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             touchState = 1;
                         }
                     });
-                    dialog1.show();
+                    builder.show();
                     menuState = 0;
                 } else if (e.getX() >= (screenWidth * 340 / 800) && e.getX() <= (screenWidth * 470 / 800) && //Nut Game INfo
                         e.getY() >= (screenHeight * 300 / 480) && e.getY() < (screenHeight * 360 / 480)) {
-                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(this.getContext());
-                    dialog1.setTitle("@2020 Nối hoa quả");
-                    dialog1.setNegativeButton("Xong", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
+                    builder.setTitle("@2020 Nối hoa quả");
+                    builder.setNegativeButton("Xong", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             touchState = 1;
                         }
                     });
-                    dialog1.show();
+                    builder.show();
                     menuState = 0;
                 }
             }

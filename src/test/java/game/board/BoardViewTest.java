@@ -63,7 +63,7 @@ public class BoardViewTest {
         assertEquals(0, view.board[1][2]);
         assertEquals(0, view.board[6][2]);
         assertEquals(5, view.board[3][2]);
-        assertEquals(-1, view.getPX());
+        assertEquals(-1, view.getFirstX());
     }
 
     @Test
@@ -146,19 +146,19 @@ public class BoardViewTest {
         frames(view, 5);
         assertEquals(time, view.getTimeCurrent());
         tapCell(view, 4, 4);
-        assertEquals(-1, view.getPX());
+        assertEquals(-1, view.getFirstX());
 
         tap(view, 775, 25);
         frames(view, 5);
         assertEquals(time + 5, view.getTimeCurrent());
         tapCell(view, 4, 4);
-        assertEquals(4, view.getPX());
+        assertEquals(4, view.getFirstX());
     }
 
     @Test
     public void menuOpensClosesAndTurnsSoundOnAndOff() {
         tap(view, 25, 25);
-        assertEquals(1, view.getmMenuOpenNed());
+        assertEquals(1, view.getMenuOpened());
         assertEquals(0, view.touchState);
         tap(view, 730, 130);
         assertTrue(view.getAudio());
@@ -167,7 +167,7 @@ public class BoardViewTest {
         assertFalse(view.getAudio());
         assertFalse(view.bgMusic.isPlaying());
         tap(view, 25, 25);
-        assertEquals(0, view.getmMenuOpenNed());
+        assertEquals(0, view.getMenuOpened());
         assertEquals(1, view.touchState);
     }
 
@@ -291,7 +291,7 @@ public class BoardViewTest {
         assertEquals(1, view.board[4][3]);
         assertEquals(2, view.board[5][3]);
         assertEquals(0, view.board[6][3]);
-        assertEquals("the selection is cleared", -1, view.getPX());
+        assertEquals("the selection is cleared", -1, view.getFirstX());
 
         fling(175, 245, 375, 245);
         assertEquals(1, view.board[5][3]);

@@ -38,7 +38,7 @@ public class MainActivity extends Activity
 	public int savedLevel;
 	public int savedTime;
 	public boolean savedGame = false;
-	public int gameNumber;
+	public int tileTypeCount;
 	public l interstitialAd;
 	/**
 	 * While true, onPause neither saves nor drops gameView.
@@ -67,9 +67,9 @@ public class MainActivity extends Activity
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		savedGame = prefs.getBoolean("SavedGame", false);
 		boolean audio = prefs.getBoolean("Audio", false);
-		// 12 is used when no game number was ever saved.
-		gameNumber = prefs.getInt("NUMBER", 12);
-		gameView = new BoardView(this, gameNumber, audio);
+		// 12 is used when no tile type count was ever saved.
+		tileTypeCount = prefs.getInt("NUMBER", 12);
+		gameView = new BoardView(this, tileTypeCount, audio);
 		// -1 marks a position that was never saved.
 		int firstX = prefs.getInt("PX", -1);
 		int firstY = prefs.getInt("PY", -1);
@@ -183,7 +183,7 @@ public class MainActivity extends Activity
 			gameView.backgroundIndex = indexofBG;
 			gameView.currentLevel = savedLevel;
 			gameView.elapsedTime = savedTime;
-			gameView.tileTypeCount = gameNumber;
+			gameView.tileTypeCount = tileTypeCount;
 			gameView.firstX = firstX;
 			gameView.firstY = firstY;
 			gameView.secondX = secondX;
@@ -339,7 +339,7 @@ public class MainActivity extends Activity
 		{
 			// With the menu open, back closes it; otherwise the activity finishes. super.onKeyDown
 			// is never reached for the back key.
-			if (gameView.getmMenuOpenNed() == 1)
+			if (gameView.getMenuOpened() == 1)
 			{
 				gameView.setMenuOpened(0);
 				gameView.setTouch(1);
@@ -363,11 +363,11 @@ public class MainActivity extends Activity
 
 		editor.putInt("SavedScore", gameView.getScore());
 		editor.putInt("SavedLevel", gameView.getLevel());
-		editor.putInt("NUMBER", gameView.getNumber());
-		editor.putInt("PX", gameView.getPX());
-		editor.putInt("PY", gameView.getPY());
-		editor.putInt("NX", gameView.getNX());
-		editor.putInt("NY", gameView.getNY());
+		editor.putInt("NUMBER", gameView.getTileTypeCount());
+		editor.putInt("PX", gameView.getFirstX());
+		editor.putInt("PY", gameView.getFirstY());
+		editor.putInt("NX", gameView.getSecondX());
+		editor.putInt("NY", gameView.getSecondY());
 		editor.putBoolean("Audio", gameView.getAudio());
 		// Any save marks the game as restorable on the next launch.
 		editor.putBoolean("SavedGame", true);

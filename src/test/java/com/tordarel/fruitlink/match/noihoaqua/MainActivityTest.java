@@ -40,7 +40,7 @@ public class MainActivityTest {
         int[] counts = typeCounts(view);
         for (int type = 1; type <= 30; type++)
             assertEquals("type " + type, type <= types ? 120 / types : 0, counts[type]);
-        assertEquals(types, view.getNumber());
+        assertEquals(types, view.getTileTypeCount());
         assertEquals(0, view.getScore());
         assertEquals(0, view.getTimeCurrent());
         assertEquals(5, view.hintCount);
@@ -90,10 +90,10 @@ public class MainActivityTest {
         view.score = 70;
         view.board[0][0] = 0;
         tap(view, 25, 25);
-        assertEquals(1, view.getmMenuOpenNed());
+        assertEquals(1, view.getMenuOpened());
 
         tap(view, 420, 130);
-        assertEquals(0, view.getmMenuOpenNed());
+        assertEquals(0, view.getMenuOpened());
         assertEquals(1, view.getLevel());
         assertFreshBoard(view, 12);
     }
@@ -121,11 +121,11 @@ public class MainActivityTest {
         assertEquals(20, restored.getScore());
         assertEquals(4, restored.getLevel());
         assertEquals(6000, restored.getTimeCurrent());
-        assertEquals(2, restored.getPX());
-        assertEquals(5, restored.getPY());
-        assertEquals(-1, restored.getNX());
+        assertEquals(2, restored.getFirstX());
+        assertEquals(5, restored.getFirstY());
+        assertEquals(-1, restored.getSecondX());
         assertEquals(3, restored.getIndexBG());
-        assertEquals(12, restored.getNumber());
+        assertEquals(12, restored.getTileTypeCount());
         assertTrue(restored.getAudio());
         assertTrue(restored.bgMusic.isPlaying());
         // 6000 of 24000 gone leaves three quarters of the 200-unit bar.
@@ -163,7 +163,7 @@ public class MainActivityTest {
         assertArrayEquals(new int[] {0, -1, 0, 0, 0, 0, 0, 0}, view.board[1]);
         // A missing row restores as empty cells.
         assertArrayEquals(new int[8], view.board[7]);
-        assertEquals(15, view.getNumber());
+        assertEquals(15, view.getTileTypeCount());
         assertEquals(3, view.getLevel());
         assertEquals(90, view.getScore());
         assertEquals(0, view.getIndexBG());
@@ -176,7 +176,7 @@ public class MainActivityTest {
         tap(view, 25, 25);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals(0, view.getmMenuOpenNed());
+        assertEquals(0, view.getMenuOpened());
         assertEquals(1, view.touchState);
         assertFalse(main.isFinishing());
 

@@ -39,10 +39,10 @@ public final class d0 extends b_2 {
 
     @Override
     public final void h(Object obj) {
-        an2 key = (an2) obj;
+        an2 response = (an2) obj;
         vk log = this.p;
-        Map<String, String> headers = key.c;
-        int statusCode = key.a;
+        Map<String, String> headers = response.c;
+        int statusCode = response.a;
         if (log != null) {
             if (vk.a()) {
                 log.c("onNetworkResponse", new xk(statusCode, headers));
@@ -53,14 +53,14 @@ public final class d0 extends b_2 {
                 }
             }
             log = this.p;
-            byte[] data = key.b;
+            byte[] data = response.b;
             // A response with no body records no body event.
             if (vk.a() && data != null) {
                 log.c("onNetworkResponseBody", new al(data));
             }
             // The listener gets every response, error or not, and only after its events are
             // recorded.
-            this.o.a(key);
+            this.o.a(response);
             return;
         }
         throw null;
