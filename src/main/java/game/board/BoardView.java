@@ -508,10 +508,10 @@ public class BoardView extends View {
         // would otherwise carry over.
         blockCount = 0;
         // tinh toan phia duoi
-        for (i = y2 + 1; i < 8; ++i)
+        for (i = y2 + 1; i < HEIGHT; ++i)
             if (board[x2][i] != 0)
                 ++blockCount;
-        for (i = y1 + 1; i < 8; ++i)
+        for (i = y1 + 1; i < HEIGHT; ++i)
             if (board[x1][i] != 0)
                 ++blockCount;
         if (blockCount == 0) {
@@ -534,10 +534,10 @@ public class BoardView extends View {
 
         blockCount = 0;
         // tinh toan ben phai
-        for (i = x1 + 1; i < 15; ++i)
+        for (i = x1 + 1; i < WIDTH; ++i)
             if (board[i][y1] != 0)
                 ++blockCount;
-        for (i = x2 + 1; i < 15; ++i)
+        for (i = x2 + 1; i < WIDTH; ++i)
             if (board[i][y2] != 0)
                 ++blockCount;
         if (blockCount == 0) {
@@ -600,7 +600,7 @@ public class BoardView extends View {
         levelComplete = false;
         // The opening slide starts at half the board width and drops by 25 per frame in onDraw.
         // For example, at scaleX = 1 it is 50 * 15 / 2 = 375, which takes 15 frames to reach 0.
-        slideOffset = cellSize * 15 * scaleX / 2;
+        slideOffset = cellSize * WIDTH * scaleX / 2;
 
     }
 
@@ -1077,7 +1077,7 @@ public class BoardView extends View {
      * call moves tiles at most one cell. For example, [A, B, 0] becomes [0, A, B].
      */
     private void ShiftRight() {
-        for (int y = 0; y < 8; ++y) {
+        for (int y = 0; y < HEIGHT; ++y) {
             for (int x = 14; x > 0; --x) {
                 if (board[x][y] == 0) {
                     board[x][y] = board[x - 1][y];
@@ -1095,7 +1095,7 @@ public class BoardView extends View {
      * [A, B, 0].
      */
     private void ShiftLeft() {
-        for (int y = 0; y < 8; ++y) {
+        for (int y = 0; y < HEIGHT; ++y) {
             for (int x = 0; x < 14; ++x) {
                 if (board[x][y] == 0) {
                     board[x][y] = board[x + 1][y];
@@ -1110,7 +1110,7 @@ public class BoardView extends View {
      * Moves tiles at most one cell down per call, scanning each column from the bottom.
      */
     private void ShiftDown() {
-        for (int x = 0; x < 15; ++x) {
+        for (int x = 0; x < WIDTH; ++x) {
             for (int y = HEIGHT - 1; y > 0; --y) {
                 if (board[x][y] == 0) {
                     board[x][y] = board[x][y - 1];
