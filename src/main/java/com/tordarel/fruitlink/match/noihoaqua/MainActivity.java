@@ -3,7 +3,6 @@ package com.tordarel.fruitlink.match.noihoaqua;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -85,17 +84,16 @@ public class MainActivity extends Activity
 		// saveGame always writes SavedGame as true, so any earlier save is restored here.
 		if (savedGame)
 		{
-			SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-			savedScore = prefs1.getInt("SavedScore", 0);
-			savedLevel = prefs1.getInt("SavedLevel", 0);
-			savedTime = prefs1.getInt("timeBefore", 0);
+			savedScore = prefs.getInt("SavedScore", 0);
+			savedLevel = prefs.getInt("SavedLevel", 0);
+			savedTime = prefs.getInt("timeBefore", 0);
 
 			// Each row is stored as a string: "-" plus a digit for negative values,
 			// letters a..v (without j) for 10..30, plain digits otherwise
 			for (int i = 0; i < 15; i++)
 			{
 				// A missing row reads as "" and leaves that row all zeros.
-				String row = prefs1.getString("row"+i, "");
+				String row = prefs.getString("row"+i, "");
 				int index = 0;
 				// Characters other than '-', digits and the listed letters make Integer.valueOf
 				// throw NumberFormatException.
@@ -197,16 +195,14 @@ public class MainActivity extends Activity
 				}
 			}
 			// Shrink the time bar to the time left
-			Rect rect = gameView.timeBarRect;
 			// The fraction of time left is scaled to 200 units; elapsedTime 60 of maxTime 240
 			// gives 150.
 			double remaining = 200.0 - gameView.elapsedTime * 200.0 / gameView.maxTime;
-			double scale = gameView.scaleX;
-			double width = remaining * scale;
-			rect.right = (int) width;
-			// The frame ends 240 scaled units past the bar width; scale 1.5 with 150 left gives a
+			double width = remaining * gameView.scaleX;
+			gameView.timeBarRect.right = (int) width;
+			// The frame ends 240 scaled units past the bar width; scaleX 1.5 with 150 left gives a
 			// width of 225 and a right edge of 585.
-			gameView.timeBarArea.right = (float) (scale * 240.0 + width);
+			gameView.timeBarArea.right = (float) (gameView.scaleX * 240.0 + width);
 			gameView.invalidate();
 		}
 		gameView.setTouch(1);

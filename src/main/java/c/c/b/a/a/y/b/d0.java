@@ -52,7 +52,6 @@ public final class d0 extends b_2 {
                     log.c("onNetworkRequestError", new zk(null));
                 }
             }
-            log = this.p;
             byte[] data = response.b;
             // A response with no body records no body event.
             if (vk.a() && data != null) {
