@@ -104,7 +104,7 @@ public class MainActivity extends Activity
 					{
 						// Only one digit after '-' is read, so negatives load only from -1 to -9,
 						// and a digit must follow every '-'.
-						board[i][index] = Integer.valueOf(new StringBuilder().append("-").append(Character.toString(row.charAt(j+1))).toString());
+						board[i][index] = Integer.valueOf("-" + row.charAt(j+1));
 						j++;
 					}
 					else
@@ -376,71 +376,71 @@ public class MainActivity extends Activity
 			for (int y = 0; y < 8; y++)
 			{
 				if (gameView.tileAt(x, y) == 10)
-					row = new StringBuilder().append(row).append("a").toString();
+					row += "a";
 				else
 					if (gameView.tileAt(x, y) == 11)
-						row = new StringBuilder().append(row).append("b").toString();
+						row += "b";
 					else
 						if (gameView.tileAt(x, y) == 12)
-							row = new StringBuilder().append(row).append("c").toString();
+							row += "c";
 						else
 							if (gameView.tileAt(x, y) == 13)
-								row = new StringBuilder().append(row).append("d").toString();
+								row += "d";
 							else
 								if (gameView.tileAt(x, y) == 14)
-									row = new StringBuilder().append(row).append("e").toString();
+									row += "e";
 								else
 									if (gameView.tileAt(x, y) == 15)
-										row = new StringBuilder().append(row).append("f").toString();
+										row += "f";
 									else
 										if (gameView.tileAt(x, y) == 16)
-											row = new StringBuilder().append(row).append("g").toString();
+											row += "g";
 										else
 											if (gameView.tileAt(x, y) == 17)
-												row = new StringBuilder().append(row).append("h").toString();
+												row += "h";
 											else
 												if (gameView.tileAt(x, y) == 18)
-													row = new StringBuilder().append(row).append("i").toString();
+													row += "i";
 												else
 													if (gameView.tileAt(x, y) == 19)
-														row = new StringBuilder().append(row).append("k").toString();
+														row += "k";
 													else
 														if (gameView.tileAt(x, y) == 20)
-															row = new StringBuilder().append(row).append("l").toString();
+															row += "l";
 														else
 															if (gameView.tileAt(x, y) == 21)
-																row = new StringBuilder().append(row).append("m").toString();
+																row += "m";
 															else
 																if (gameView.tileAt(x, y) == 22)
-																	row = new StringBuilder().append(row).append("n").toString();
+																	row += "n";
                                                                 else
                                                                     if (gameView.tileAt(x, y) == 23)
-                                                            			row = new StringBuilder().append(row).append("o").toString();
+                                                            			row += "o";
                                                             		else
                                                             			if (gameView.tileAt(x, y) == 24)
-                                                            				row = new StringBuilder().append(row).append("p").toString();
+                                                            				row += "p";
                                                             			else
                                                             				if (gameView.tileAt(x, y) == 25)
-                                                            					row = new StringBuilder().append(row).append("q").toString();
+                                                            					row += "q";
                                                             				else
                                                             					if (gameView.tileAt(x, y) == 26)
-                                                            						row = new StringBuilder().append(row).append("r").toString();
+                                                            						row += "r";
                                                                                 else
                                                                                     if (gameView.tileAt(x, y) == 27)
-                                                                                        row = new StringBuilder().append(row).append("s").toString();
+                                                                                        row += "s";
                                                                                     else
                                                                                         if (gameView.tileAt(x, y) == 28)
-                                                                                            row = new StringBuilder().append(row).append("t").toString();
+                                                                                            row += "t";
                                                                                         else
                                                                                             if (gameView.tileAt(x, y) == 29)
-                                                                                                row = new StringBuilder().append(row).append("u").toString();
+                                                                                                row += "u";
                                                                                             else
                                                                                                 if (gameView.tileAt(x, y) == 30)
-                                                                                                    row = new StringBuilder().append(row).append("v").toString();
+                                                                                                    row += "v";
                                                                                                 else
-                																					row = new StringBuilder().append(row).append(gameView.tileAt(x, y)).toString();
+                																					row += gameView.tileAt(x, y);
 			}
-			editor.putString(new StringBuilder().append("row").append(x).toString(), row);
+			editor.putString("row" + x, row);
 		}
 		// commit() writes synchronously, so the save is stored before onPause or onDestroy
 		// returns.
